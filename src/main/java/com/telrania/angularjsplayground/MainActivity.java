@@ -1,6 +1,7 @@
 package com.telrania.angularjsplayground;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -187,7 +188,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * lines below still use it.
      */
     public void refreshDrawer() {
-        String jtext = loadJSONFromAsset();
+        String jtext = loadJSONFromAsset(this);
 
         JSONObject jObjectRoot = null;
         try {
@@ -463,10 +464,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Reads the whole asset with one read into a buffer sized by available(). Returns null if the
      * asset cannot be opened or read.
      */
-    public String loadJSONFromAsset() {
+    public static String loadJSONFromAsset(Context context) {
         String json = null;
         try {
-            InputStream is = getAssets().open("listjson.json");
+            InputStream is = context.getAssets().open("listjson.json");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
