@@ -155,8 +155,6 @@ public class FragmentCode extends Fragment {
                         new ForegroundColorSpan(Color.parseColor("#ff0000")),
                         start, end,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                // the next search starts two characters after this match
-                start++;
             }
 
         }

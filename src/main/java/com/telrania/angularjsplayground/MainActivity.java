@@ -298,9 +298,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void moreApp() {
-
+        try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:\"ExamplePublisher\"")));
-
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, " unable to find market app", Toast.LENGTH_LONG).show();
+        }
 
     }
 
@@ -451,8 +453,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         new ForegroundColorSpan(Color.parseColor("#000000")),
                         start, end,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                // the next search starts two characters after this match
-                start++;
             }
 
         }

@@ -160,11 +160,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void moreAppsSearchesTheMarket() {
+    public void moreAppsSearchesTheMarketOrToastsWithoutOne() {
         pickOption(R.id.action_moreapp);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertTrue(intent.getDataString().startsWith("market://search?q="));
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        pickOption(R.id.action_moreapp);
+        assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
