@@ -190,15 +190,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void refreshDrawer() {
         String jtext = loadJSONFromAsset(this);
 
-        JSONObject jObjectRoot = null;
         try {
-
-
-            jObjectRoot = new JSONObject(jtext);
-            mdatalist = new DataList(jObjectRoot);
-
-
-
+            mdatalist = new DataList(new JSONObject(jtext));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -224,7 +217,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else {
             // Back with the drawer closed asks before leaving. Only Exit finishes the activity,
             // while Share, Rate or cancelling keep it open.
-            new android.support.v7.app.AlertDialog.Builder(MainActivity.this)
+            new AlertDialog.Builder(MainActivity.this)
                     .setIcon(R.mipmap.ic_launcher)
                     .setTitle("Learn AngularJS with PLAYGROUND")
                     .setMessage("To support us and help others to know this app.Please give 5 star Rating or Share this App to your friends & family.")
