@@ -142,7 +142,7 @@ public class FragmentCode extends Fragment {
         multilineEditTxt.setText(strHtml, TextView.BufferType.SPANNABLE);
 
         for (int i = 0; i < sList.size(); i++) {
-            String strTagName = sList.get(i).toString();
+            String strTagName = sList.get(i);
 
             int start = -1;
 

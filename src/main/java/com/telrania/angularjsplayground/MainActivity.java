@@ -434,7 +434,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         tvexamplevalue.setText(strHtml, TextView.BufferType.SPANNABLE);
 
         for (int i = 0; i < sList.size(); i++) {
-            String strTagName = sList.get(i).toString();
+            String strTagName = sList.get(i);
 
             int start = -1;
 
